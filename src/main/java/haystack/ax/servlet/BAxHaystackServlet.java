@@ -1,0 +1,175 @@
+package haystack.ax.servlet;
+
+import java.io.IOException;
+
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BWebServlet;
+import javax.baja.web.WebOp;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
+import javax.servlet.http.HttpServletResponse;
+
+public final class BAxHaystackServlet
+  extends BWebServlet
+{
+
+  @Override
+  public final Type getType()
+  {
+    return TYPE;
+  }
+
+  @Override
+  public final void doGet( final WebOp op )
+    throws IOException
+  {
+    // Strips the leading "/haystack" (9 characters), so "/haystack/read" becomes "/read". A null
+    // or shorter path info makes substring throw.
+    final String tmpPathInfo = op.getRequest().getPathInfo();
+    final String pathInfo = tmpPathInfo.substring( SLASH_HAYSTACK );
+    final String reqUri = op.getRequest().getRequestURI();
+    final String qryStr = op.getRequest().getQueryString();
+    // The delegate sees the trimmed path info, while the URI and query string are captured up
+    // front and passed through unchanged.
+    final HttpServletRequest req = new HttpServletRequestWrapper(
+      op.getRequest() )
+    {
+      @Override
+      public final String getPathInfo()
+      {
+        return pathInfo;
+      }
+
+      @Override
+      public final String getRequestURI()
+      {
+        return reqUri;
+      }
+
+      @Override
+      public final String getQueryString()
+      {
+        return qryStr;
+      }
+    };
+    final HttpServletResponse rsp = op.getResponse();
+
+    // Delegate failures are only printed, and nothing is written to the response here.
+    try
+    {
+      servlet.doGet( req, rsp );
+    }
+    catch ( final ServletException e )
+    {
+      e.printStackTrace();
+    }
+    catch ( final IOException e )
+    {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public final void doPost( final WebOp op )
+    throws IOException
+  {
+    // Same prefix stripping and wrapping as doGet.
+    final String tmpPathInfo = op.getRequest().getPathInfo();
+    final String pathInfo = tmpPathInfo.substring( SLASH_HAYSTACK );
+    final String reqUri = op.getRequest().getRequestURI();
+    final String qryStr = op.getRequest().getQueryString();
+    final HttpServletRequest req = new HttpServletRequestWrapper(
+      op.getRequest() )
+    {
+
+      @Override
+      public final String getPathInfo()
+      {
+        return pathInfo;
+      }
+
+      @Override
+      public final String getRequestURI()
+      {
+        return reqUri;
+      }
+
+      @Override
+      public final String getQueryString()
+      {
+        return qryStr;
+      }
+    };
+    final HttpServletResponse rsp = op.getResponse();
+
+    try
+    {
+      servlet.doPost( req, rsp );
+    }
+    catch ( final ServletException e )
+    {
+      e.printStackTrace();
+    }
+    catch ( final IOException e )
+    {
+      e.printStackTrace();
+    }
+  }
+
+  public static final Type TYPE;
+
+  static Class typeClass;
+
+  static
+  {
+    // "[L...;" names the array of this class, and with arrayClass false its component type, the
+    // class itself, is loaded.
+    Class c = typeClass;
+    if ( c == null )
+    {
+      c = typeClass = classForName(
+        "[Lhaystack.ax.servlet.BAxHaystackServlet;", false );
+    }
+    TYPE = Sys.loadType( c );
+  }
+
+  /**
+   * Length of "/haystack", which is 9.
+   */
+  private static final int SLASH_HAYSTACK = "/haystack".length();
+
+  private AxHServlet servlet;
+
+  private final void init()
+  {
+    servlet = new AxHServlet();
+  }
+
+  public BAxHaystackServlet()
+  {
+    init();
+    super.setServletName( "haystack" );
+    super.setFlags( getSlot( "servletName" ), SLASH_HAYSTACK );
+  }
+
+  static Class classForName( String name, boolean arrayClass )
+  {
+    try
+    {
+      Class c = Class.forName( name );
+      if ( !arrayClass )
+      {
+        c = c.getComponentType();
+      }
+      return c;
+    }
+    catch ( final ClassNotFoundException e )
+    {
+      // A missing class becomes an Error, so the static initializer and class loading fail.
+      final String message = e.getMessage();
+      throw new NoClassDefFoundError( message );
+    }
+  }
+}

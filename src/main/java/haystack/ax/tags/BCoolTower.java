@@ -1,0 +1,155 @@
+package haystack.ax.tags;
+
+import haystack.HDictBuilder;
+import haystack.HRef;
+import haystack.HStr;
+import haystack.ax.enums.BLoopType;
+
+import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * Cooling tower tag model, published under the coolingTower marker. Its dict is rebuilt on start
+ * and on each change.
+ */
+public final class BCoolTower
+  extends BDictModel
+{
+
+  /**
+   * Defaults to openLoop. The chosen loop type adds its own marker tag through getTag.
+   */
+  public static final Property loop = newProperty(
+    264, BLoopType.openLoop, null );
+
+  public BLoopType getLoop()
+  {
+    return (BLoopType)get( loop );
+  }
+
+  public void setLoop( final BLoopType v )
+  {
+    set( loop, v, null );
+  }
+
+  public static final Property equipRef = newProperty(
+    264, "", null );
+
+  public String getEquipRef()
+  {
+    return getString( equipRef );
+  }
+
+  public void setEquipRef( final String v )
+  {
+    setString( equipRef, v, null );
+  }
+
+  public static final Property siteRef = newProperty(
+    264, "", null );
+
+  public String getSiteRef()
+  {
+    return getString( siteRef );
+  }
+
+  public void setSiteRef( final String v )
+  {
+    setString( siteRef, v, null );
+  }
+
+  public static final Type TYPE;
+
+  static Class typeClass;
+
+  static
+  {
+    Class c = typeClass;
+    if ( c == null )
+    {
+      c = typeClass = classForName(
+        "[Lhaystack.ax.tags.BCoolTower;", false );
+    }
+    TYPE = Sys.loadType( c );
+  }
+
+  @Override
+  public final Type getType()
+  {
+    return TYPE;
+  }
+
+  @Override
+  public final void started()
+  {
+    final BComponent parent = (BComponent)getParent();
+    // Set before the dict is built, since the dict reads it. With a BChillerPlant parent this
+    // holds the plant's handle ord.
+    setSiteRef( parent.getHandleOrd().encodeToString() );
+    final HDictBuilder b = new HDictBuilder();
+    // equipRef keeps whatever value was stored, and only siteRef is derived here.
+    b
+      .add( "equip" )
+      .add( "coolingTower" )
+      .add( "equipRef", HRef.make( getEquipRef() ) )
+      .add( "siteRef", HRef.make( getSiteRef() ) )
+      .add( "dis", HStr.make( getName() ) )
+      .add( getLoop().getTag() );
+
+    this.setHaystack( BDict.make( b.toDict() ) );
+  }
+
+  @Override
+  public final void changed( final Property p, final Context cx )
+  {
+    // The rebuild below sets haystack and re-enters changed, and this return breaks the loop.
+    if ( p == haystack )
+    {
+      return;
+    }
+    final HDictBuilder b = new HDictBuilder();
+    b
+      .add( "equip" )
+      .add( "coolingTower" )
+      .add( "equipRef", HRef.make( getEquipRef() ) )
+      .add( "siteRef", HRef.make( getSiteRef() ) )
+      .add( "dis", HStr.make( getName() ) )
+      .add( getLoop().getTag() );
+
+    this.setHaystack( BDict.make( b.toDict() ) );
+  }
+
+  @Override
+  public final boolean isParentLegal( final BComponent parent )
+  {
+    boolean legal = false;
+    final Type t = parent.getType();
+    // Accepts only an exact BChillerPlant parent, the same rule as BChiller.
+    if ( t == BChillerPlant.TYPE )
+    {
+      legal = true;
+    }
+    return legal;
+  }
+
+  static Class classForName( final String name, final boolean arrayClass )
+  {
+    try
+    {
+      Class c = Class.forName( name );
+      if ( !arrayClass )
+      {
+        c = c.getComponentType();
+      }
+      return c;
+    }
+    catch ( final ClassNotFoundException e )
+    {
+      final String message = e.getMessage();
+      throw new NoClassDefFoundError( message );
+    }
+  }
+}
