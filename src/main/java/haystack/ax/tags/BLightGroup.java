@@ -70,7 +70,7 @@ public final class  BLightGroup
     // recursion.
     if( p == haystack) return;
     HDictBuilder b = new HDictBuilder();
-    b.add("equip").add("lightGroup")
+    b.add("equip").add("lightsGroup")
             .add("siteRef", HRef.make(getSiteRef()))
             .add("dis", HStr.make(getName()));
     setHaystack(BDict.make(b.toDict()));

@@ -287,14 +287,14 @@ public final class BHisTag extends BWbComponentView
         // The new dict starts as a copy of the old one, so untouched tags carry over.
         b = b.add(t);
 
-        // Checks are made against t, which is replaced after each removal. A later tag in the same
-        // button therefore sees the dict without the tags removed before it.
+        // Checks are made against t, which is replaced after each removal. A removal rebuilds the
+        // dict from b, so the tags that this press added before it are kept.
         for(int idx1=0; idx1<tags.length; idx1++){
           // check to see if it has the tag
           if(t.has(tags[idx1])){
             // remove the tag an rebuild the dict
             HDictBuilder tmp = new HDictBuilder();
-            Iterator it = t.iterator();
+            Iterator it = b.toDict().iterator();
             while (it.hasNext()){
               Map.Entry e = (Map.Entry)it.next();
               String name = (String)e.getKey();

@@ -1,0 +1,8 @@
+// Stand-in for Niagara AX's javax.baja.sys.BValue (the host API, not the real one): a value that a
+// property can hold.
+package javax.baja.sys;
+
+public abstract class BValue
+  extends BObject
+{
+}
