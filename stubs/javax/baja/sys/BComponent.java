@@ -40,7 +40,7 @@ public class BComponent
   public Property add(String name, BValue value)
   {
     if (value instanceof BComponent && !((BComponent)value).isParentLegal(this))
-      throw new IllegalArgumentException(value.getType() + " may not be placed under " + getName());
+      throw new IllegalArgumentException(value.getClass().getName() + " may not be placed under " + getName());
     Property p = new Property(value);
     p.name = name == null ? "slot" + dynamic.size() : name;
     dynamic.add(p);
@@ -114,7 +114,7 @@ public class BComponent
         throw new IllegalStateException(e);
       }
     }
-    throw new IllegalArgumentException("No method " + name + " on " + getType());
+    throw new IllegalArgumentException("No method " + name + " on " + getClass().getName());
   }
 
   /** Links the source's topic to an action of this component. */
