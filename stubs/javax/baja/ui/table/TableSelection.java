@@ -2,6 +2,8 @@
 // the rows of a table that the user selected.
 package javax.baja.ui.table;
 
+import java.util.Arrays;
+
 public final class TableSelection
 {
   public int getRowCount() { return rows.length; }
@@ -10,7 +12,7 @@ public final class TableSelection
   public int[] getRows() { return rows.clone(); }
 
   /** Selects these rows in place of the ones selected before, as a user's click does. */
-  public void select(int... rows) { this.rows = java.util.Arrays.stream(rows).sorted().toArray(); }
+  public void select(int... rows) { this.rows = Arrays.stream(rows).sorted().toArray(); }
 
   private int[] rows = new int[0];
 }
