@@ -24,10 +24,9 @@ public final class BITable
         Property p = (Property)rows[row].getSlot(names[col]);
         if (p == null) continue;
         cells[row][col] = rows[row].getString(p);
-        columns.putIfAbsent(names[col], new Column(names[col]));
+        columns.putIfAbsent(names[col], new Column(col));
       }
     }
-    this.names = names;
   }
 
   /** The columns by name. */
@@ -35,14 +34,8 @@ public final class BITable
 
   public TableCursor cursor() { return new TableCursor(cells.length); }
 
-  public String getString(int row, Column col)
-  {
-    for (int i = 0; i < names.length; i++)
-      if (names[i].equals(col.getName())) return cells[row][i];
-    return null;
-  }
+  public String getString(int row, Column col) { return cells[row][col.index]; }
 
   private final Map<String, Column> columns = new LinkedHashMap<>();
   private final String[][] cells;
-  private final String[] names;
 }

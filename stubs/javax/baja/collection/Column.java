@@ -1,12 +1,10 @@
-// Stand-in for Niagara AX's javax.baja.collection.Column (the host API, not the real one): a named
-// column of a table.
+// Stand-in for Niagara AX's javax.baja.collection.Column (the host API, not the real one): a column
+// of a table.
 package javax.baja.collection;
 
 public final class Column
 {
-  Column(String name) { this.name = name; }
+  Column(int index) { this.index = index; }
 
-  public String getName() { return name; }
-
-  private final String name;
+  final int index;
 }
