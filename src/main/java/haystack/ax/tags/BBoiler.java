@@ -68,11 +68,11 @@ public final class BBoiler
   public final void started()
   {
     final BComponent parent = (BComponent)getParent();
-    // Filled before the dict is built. Since the only legal parent is a BBoilerPlant, this holds
-    // the plant's handle ord.
-    setSiteRef( parent.getHandleOrd().encodeToString() );
+    // Filled before the dict is built. The only legal parent is a BBoilerPlant, so siteRef is the
+    // plant's own siteRef and equipRef the plant's handle ord.
+    setSiteRef( ((BBoilerPlant)parent).getSiteRef() );
+    setEquipRef( parent.getHandleOrd().encodeToString() );
     final HDictBuilder b = new HDictBuilder();
-    // equipRef is never set here, so it carries whatever value was stored on the component.
     b
       .add( "equip" )
       .add( "boiler" )
@@ -86,8 +86,9 @@ public final class BBoiler
   @Override
   public final void changed( final Property p, final Context cx )
   {
-    // Setting haystack below calls changed again, and this early return ends that loop.
-    if ( p == haystack )
+    // Setting haystack below calls changed again, and this early return ends that loop. Until
+    // started fills equipRef there is no id to refer to.
+    if ( p == haystack || getEquipRef().isEmpty() )
     {
       return;
     }

@@ -118,12 +118,12 @@ public final class BChiller
   public final void started()
   {
     final BComponent parent = (BComponent)getParent();
-    // Set first because the dict reads it. With a BChillerPlant parent this holds the plant's
-    // handle ord.
-    setSiteRef( parent.getHandleOrd().encodeToString() );
+    // Set first because the dict reads them. With a BChillerPlant parent siteRef is the plant's
+    // own siteRef and equipRef the plant's handle ord.
+    setSiteRef( ((BChillerPlant)parent).getSiteRef() );
+    setEquipRef( parent.getHandleOrd().encodeToString() );
     final HDictBuilder b = new HDictBuilder();
-    // Chiller type and compression each contribute one marker named by getTag. equipRef keeps
-    // whatever value was stored.
+    // Chiller type and compression each contribute one marker named by getTag.
     b
       .add( "equip" )
       .add( "chiller" )
@@ -141,8 +141,8 @@ public final class BChiller
   public final void changed( final Property p, final Context cx )
   {
     // Rebuilding sets haystack, which re-enters changed, so returning here prevents endless
-    // recursion.
-    if ( p == haystack )
+    // recursion. Until started fills equipRef there is no id to refer to.
+    if ( p == haystack || getEquipRef().isEmpty() )
     {
       return;
     }

@@ -86,11 +86,11 @@ public final class BCoolTower
   public final void started()
   {
     final BComponent parent = (BComponent)getParent();
-    // Set before the dict is built, since the dict reads it. With a BChillerPlant parent this
-    // holds the plant's handle ord.
-    setSiteRef( parent.getHandleOrd().encodeToString() );
+    // Set before the dict is built, since the dict reads them. With a BChillerPlant parent siteRef
+    // is the plant's own siteRef and equipRef the plant's handle ord.
+    setSiteRef( ((BChillerPlant)parent).getSiteRef() );
+    setEquipRef( parent.getHandleOrd().encodeToString() );
     final HDictBuilder b = new HDictBuilder();
-    // equipRef keeps whatever value was stored, and only siteRef is derived here.
     b
       .add( "equip" )
       .add( "coolingTower" )
@@ -106,7 +106,8 @@ public final class BCoolTower
   public final void changed( final Property p, final Context cx )
   {
     // The rebuild below sets haystack and re-enters changed, and this return breaks the loop.
-    if ( p == haystack )
+    // Until started fills equipRef there is no id to refer to.
+    if ( p == haystack || getEquipRef().isEmpty() )
     {
       return;
     }

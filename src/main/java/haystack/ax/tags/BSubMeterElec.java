@@ -104,7 +104,8 @@ public final class  BSubMeterElec
   public final void changed(Property p, Context cx)
   {
     // setHaystack below re-enters changed on the haystack slot; this return breaks the loop.
-    if( p == haystack) return;
+    // Until started fills submeterOf, last, there is no id to refer to.
+    if( p == haystack || getSubmeterOf().isEmpty()) return;
     HDictBuilder b = new HDictBuilder();
     b.add("equip").add("elecMeter")
       .add("submeterOf", HRef.make(getSubmeterOf()))

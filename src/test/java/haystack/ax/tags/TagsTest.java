@@ -64,19 +64,20 @@ public class TagsTest
   }
 
   @Test
-  public void plantEquipmentAndChillerTypeSwap()
+  public void plantEquipmentIsPartOfItsPlantOnTheSiteAndChillerTypeSwaps()
   {
+    String site = handle("Project/Site");
     String boilerPlant = handle("Project/Site/BoilerPlant");
     String chillerPlant = handle("Project/Site/ChillerPlant");
-    assertEquals("{equip boiler equipRef:@ siteRef:" + boilerPlant + " dis:\"Boiler1\"}",
+    assertEquals("{equip boiler equipRef:" + boilerPlant + " siteRef:" + site + " dis:\"Boiler1\"}",
       dict("Project/Site/BoilerPlant/Boiler1"));
-    assertEquals("{equip chiller equipRef:@ siteRef:" + chillerPlant + " dis:\"Chiller1\" waterCooled centrifugal coolingCapacity:400}",
+    assertEquals("{equip chiller equipRef:" + chillerPlant + " siteRef:" + site + " dis:\"Chiller1\" waterCooled centrifugal coolingCapacity:400}",
       dict("Project/Site/ChillerPlant/Chiller1"));
-    assertEquals("{equip coolingTower equipRef:@ siteRef:" + chillerPlant + " dis:\"CoolingTower1\" openLoop}",
+    assertEquals("{equip coolingTower equipRef:" + chillerPlant + " siteRef:" + site + " dis:\"CoolingTower1\" openLoop}",
       dict("Project/Site/ChillerPlant/CoolingTower1"));
 
     ((BChiller)at(station, "Project/Site/ChillerPlant/Chiller1")).setChillerType(BChillerType.airCooled);
-    assertEquals("{equip chiller equipRef:@ siteRef:" + chillerPlant + " dis:\"Chiller1\" airCooled centrifugal coolingCapacity:400}",
+    assertEquals("{equip chiller equipRef:" + chillerPlant + " siteRef:" + site + " dis:\"Chiller1\" airCooled centrifugal coolingCapacity:400}",
       dict("Project/Site/ChillerPlant/Chiller1"));
   }
 
