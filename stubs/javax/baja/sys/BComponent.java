@@ -1,6 +1,6 @@
 // Stand-in for Niagara AX's javax.baja.sys.BComponent (the host API, not the real one): a
-// component with dynamic children, a handle once it is mounted in a station, a life cycle,
-// actions and links.
+// component with dynamic children, a handle once it is mounted in a station, a life cycle (start
+// and stop), actions and links.
 package javax.baja.sys;
 
 import java.lang.reflect.InvocationTargetException;
@@ -64,6 +64,14 @@ public class BComponent
     renamed(p, oldName, null);
   }
 
+  /** Removes a dynamic property; a running component in it is stopped. */
+  public void remove(String name)
+  {
+    Property p = (Property)getSlot(name);
+    dynamic.remove(p);
+    if (running && value(p) instanceof BComponent) ((BComponent)value(p)).stopTree();
+  }
+
   public Slot getSlot(String name)
   {
     for (Property p : dynamic) if (p.name.equals(name)) return p;
@@ -82,6 +90,8 @@ public class BComponent
 ////////////////////////////////////////////////////////////////
 
   public void started() throws Exception {}
+
+  public void stopped() throws Exception {}
 
   public void changed(Property p, Context cx) {}
 
@@ -154,6 +164,15 @@ public class BComponent
     try { started(); }
     catch (Exception e) { throw new RuntimeException("Starting " + getName() + " failed", e); }
     for (BComponent kid : getChildComponents()) kid.startTree();
+  }
+
+  /** Stops this component's children, then this component. */
+  void stopTree()
+  {
+    for (BComponent kid : getChildComponents()) kid.stopTree();
+    running = false;
+    try { stopped(); }
+    catch (Exception e) { throw new RuntimeException("Stopping " + getName() + " failed", e); }
   }
 
   private static int lastHandle;

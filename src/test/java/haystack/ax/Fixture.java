@@ -107,6 +107,14 @@ public final class Fixture
     System.setIn(new ByteArrayInputStream(text == null ? new byte[0] : (text + "\n").getBytes(StandardCharsets.UTF_8)));
   }
 
+  /** The live refresh threads of views of this class, counted once a stopped one had time to end. */
+  public static long refreshThreads(Class<?> view) throws InterruptedException
+  {
+    Thread.sleep(100);
+    return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+      .anyMatch(f -> f.getClassName().startsWith(view.getName() + "$") && f.getMethodName().equals("run"))).count();
+  }
+
   /** Waits until a view's refresh thread has reloaded the table after a command. */
   public static void settle(java.util.function.BooleanSupplier dirty) throws InterruptedException
   {

@@ -53,8 +53,8 @@ public final class BHisTag extends BWbComponentView
 
 
   /**
-   * Binds the view to the service, installs the table model and starts the refresh thread. Every
-   * call starts another thread, and each one exits only when it is interrupted.
+   * Binds the view to the service, installs the table model and starts the refresh thread. The
+   * thread of an earlier load is interrupted, and so is this one when the view is stopped.
    */
   public void doLoadValue(BObject o, Context cx)
   {
@@ -66,7 +66,8 @@ public final class BHisTag extends BWbComponentView
     grid.add("updateDb", updateButton);
 
     // kick off a thread to update the table on a regular basis
-    new Thread(new Runnable(){
+    if(refresh != null) refresh.interrupt();
+    refresh = new Thread(new Runnable(){
       public void run(){
         boolean run = true;
         while(run){
@@ -86,13 +87,22 @@ public final class BHisTag extends BWbComponentView
           mod.updateTable();
         }
       }
-    }).start();
+    });
+    refresh.start();
 
     // connect command
     basicHisTag.setCommand(
       new InvokeActionCommand(basicHisTag, hay, BHaystack.annotateHistories),
       false, false
     );
+  }
+
+
+  /**
+   * Ends the refresh thread when the view is closed.
+   */
+  public void stopped() {
+    if(refresh != null) refresh.interrupt();
   }
 
 
@@ -143,11 +153,11 @@ public final class BHisTag extends BWbComponentView
     /**
      * Number of rows.
      */
-    public int getRowCount() {
+    public synchronized int getRowCount() {
       return map.size();
     }
 
-    public Object getValueAt(int row, int col) {
+    public synchronized Object getValueAt(int row, int col) {
       // Row numbers follow the HashMap's iteration order, which holds only while the map is
       // unchanged. A row index taken before updateData may name a different history after it.
       Object arr[] = map.entrySet().toArray();
@@ -158,7 +168,7 @@ public final class BHisTag extends BWbComponentView
       return null;
     }
 
-    public void updateData()
+    public synchronized void updateData()
     {
       // Rows are keyed by history id, so duplicate ids collapse into one row.
       map.clear();
@@ -501,7 +511,8 @@ public final class BHisTag extends BWbComponentView
   private BTextField txtFilter;
   private BHaystack hay;
   private BTable dbData;
-  private boolean dirty;
+  private volatile boolean dirty;
+  private Thread refresh;
 
   /**
    * Invoking this action runs doFilter.

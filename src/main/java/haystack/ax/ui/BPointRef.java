@@ -55,8 +55,8 @@ public final class BPointRef extends BWbComponentView
 {
 
   /**
-   * Binds the view to the service, fills the equip tree and starts the refresh thread. Every call
-   * starts another thread, and each one exits only when it is interrupted.
+   * Binds the view to the service, fills the equip tree and starts the refresh thread. The thread
+   * of an earlier load is interrupted, and so is this one when the view is stopped.
    */
   public void doLoadValue(BObject o, Context cx)
   {
@@ -72,7 +72,8 @@ public final class BPointRef extends BWbComponentView
     equipList.setModel(new DefaultNavTreeModel(root));
 
     // kick off a thread to update the table on a regular basis
-    new Thread(new Runnable(){
+    if(refresh != null) refresh.interrupt();
+    refresh = new Thread(new Runnable(){
       public void run(){
         boolean run = true;
         while(run){
@@ -91,8 +92,17 @@ public final class BPointRef extends BWbComponentView
           mod.updateTable();
         }
       }
-    }).start();
+    });
+    refresh.start();
 
+  }
+
+
+  /**
+   * Ends the refresh thread when the view is closed.
+   */
+  public void stopped() {
+    if(refresh != null) refresh.interrupt();
   }
 
 
@@ -143,11 +153,11 @@ public final class BPointRef extends BWbComponentView
     /**
      * Number of rows.
      */
-    public int getRowCount() {
+    public synchronized int getRowCount() {
       return map.size();
     }
 
-    public Object getValueAt(int row, int col) {
+    public synchronized Object getValueAt(int row, int col) {
       // Row numbers depend on the HashMap's iteration order and are valid only until the next
       // updateData.
       Object arr[] = map.entrySet().toArray();
@@ -158,7 +168,7 @@ public final class BPointRef extends BWbComponentView
       return null;
     }
 
-    public void updateData()
+    public synchronized void updateData()
     {
       map.clear();
       String filter = view.getFilter().getText();
@@ -363,7 +373,8 @@ public final class BPointRef extends BWbComponentView
   private BTextField txtFilter;
   private BHaystack hay;
   private BTable dbData;
-  private boolean dirty;
+  private volatile boolean dirty;
+  private Thread refresh;
 
   public static final Action filter = newAction(0, null);
 

@@ -123,4 +123,17 @@ public class HisTagTest
     assertEquals(3, read(station, "filter=his").size());
     assertEquals("@/demo/ZoneTemp", read(station, "filter=occupied").get(0).get("id"));
   }
+
+  @Test
+  public void reloadingOrClosingTheViewEndsItsRefreshThread() throws Exception
+  {
+    long threads = Fixture.refreshThreads(BHisTag.class);
+    view.loadValue(hay);
+    view.loadValue(hay);
+    assertEquals(threads, Fixture.refreshThreads(BHisTag.class));
+    // Workbench shows the view in a running frame and stops it when the view is closed.
+    station.add("View", view);
+    station.remove("View");
+    assertEquals(threads - 1, Fixture.refreshThreads(BHisTag.class));
+  }
 }

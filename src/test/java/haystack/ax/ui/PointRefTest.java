@@ -104,4 +104,17 @@ public class PointRefTest
     }
     assertNull(hisDict(station, "/demo/ZoneTemp"));
   }
+
+  @Test
+  public void reloadingOrClosingTheViewEndsItsRefreshThread() throws Exception
+  {
+    long threads = Fixture.refreshThreads(BPointRef.class);
+    view.loadValue(hay);
+    view.loadValue(hay);
+    assertEquals(threads, Fixture.refreshThreads(BPointRef.class));
+    // Workbench shows the view in a running frame and stops it when the view is closed.
+    station.add("View", view);
+    station.remove("View");
+    assertEquals(threads - 1, Fixture.refreshThreads(BPointRef.class));
+  }
 }
