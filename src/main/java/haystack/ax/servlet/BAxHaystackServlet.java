@@ -56,7 +56,7 @@ public final class BAxHaystackServlet
     };
     final HttpServletResponse rsp = op.getResponse();
 
-    // Delegate failures are only printed, and nothing is written to the response here.
+    // A delegate failure is printed and answered with an error status.
     try
     {
       servlet.doGet( req, rsp );
@@ -64,10 +64,12 @@ public final class BAxHaystackServlet
     catch ( final ServletException e )
     {
       e.printStackTrace();
+      rsp.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR );
     }
     catch ( final IOException e )
     {
       e.printStackTrace();
+      rsp.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR );
     }
   }
 
@@ -111,10 +113,12 @@ public final class BAxHaystackServlet
     catch ( final ServletException e )
     {
       e.printStackTrace();
+      rsp.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR );
     }
     catch ( final IOException e )
     {
       e.printStackTrace();
+      rsp.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR );
     }
   }
 
