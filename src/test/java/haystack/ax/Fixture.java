@@ -16,12 +16,14 @@ import java.util.Map;
 
 import javax.baja.naming.BOrd;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.BObject;
 import javax.baja.sys.BStation;
 import javax.baja.sys.Property;
 import javax.baja.ui.BButton;
 import javax.baja.ui.table.BTable;
 import javax.baja.ui.table.TableModel;
 import javax.baja.web.BWebService;
+import javax.baja.workbench.view.BWbComponentView;
 
 /** The host's part in the tests: the example station, HTTP, and a Workbench user's clicks. */
 public final class Fixture
@@ -107,8 +109,21 @@ public final class Fixture
     System.setIn(new ByteArrayInputStream(text == null ? new byte[0] : (text + "\n").getBytes(StandardCharsets.UTF_8)));
   }
 
+  /** Loads the view twice more, then closes it: its one refresh thread is left, then none. */
+  public static void reloadAndCloseEndRefresh(BStation station, BWbComponentView view, BObject value) throws Exception
+  {
+    long threads = refreshThreads(view.getClass());
+    view.loadValue(value);
+    view.loadValue(value);
+    org.junit.Assert.assertEquals(threads, refreshThreads(view.getClass()));
+    // Workbench shows the view in a running frame and stops it when the view is closed.
+    station.add("View", view);
+    station.remove("View");
+    org.junit.Assert.assertEquals(threads - 1, refreshThreads(view.getClass()));
+  }
+
   /** The live refresh threads of views of this class, counted once a stopped one had time to end. */
-  public static long refreshThreads(Class<?> view) throws InterruptedException
+  private static long refreshThreads(Class<?> view) throws InterruptedException
   {
     Thread.sleep(100);
     return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)

@@ -127,13 +127,6 @@ public class HisTagTest
   @Test
   public void reloadingOrClosingTheViewEndsItsRefreshThread() throws Exception
   {
-    long threads = Fixture.refreshThreads(BHisTag.class);
-    view.loadValue(hay);
-    view.loadValue(hay);
-    assertEquals(threads, Fixture.refreshThreads(BHisTag.class));
-    // Workbench shows the view in a running frame and stops it when the view is closed.
-    station.add("View", view);
-    station.remove("View");
-    assertEquals(threads - 1, Fixture.refreshThreads(BHisTag.class));
+    Fixture.reloadAndCloseEndRefresh(station, view, hay);
   }
 }

@@ -108,13 +108,6 @@ public class PointRefTest
   @Test
   public void reloadingOrClosingTheViewEndsItsRefreshThread() throws Exception
   {
-    long threads = Fixture.refreshThreads(BPointRef.class);
-    view.loadValue(hay);
-    view.loadValue(hay);
-    assertEquals(threads, Fixture.refreshThreads(BPointRef.class));
-    // Workbench shows the view in a running frame and stops it when the view is closed.
-    station.add("View", view);
-    station.remove("View");
-    assertEquals(threads - 1, Fixture.refreshThreads(BPointRef.class));
+    Fixture.reloadAndCloseEndRefresh(station, view, hay);
   }
 }
