@@ -122,22 +122,7 @@ public final class BAxHaystackServlet
     }
   }
 
-  public static final Type TYPE;
-
-  static Class typeClass;
-
-  static
-  {
-    // "[L...;" names the array of this class, and with arrayClass false its component type, the
-    // class itself, is loaded.
-    Class c = typeClass;
-    if ( c == null )
-    {
-      c = typeClass = classForName(
-        "[Lhaystack.ax.servlet.BAxHaystackServlet;", false );
-    }
-    TYPE = Sys.loadType( c );
-  }
+  public static final Type TYPE = Sys.loadType( BAxHaystackServlet.class );
 
   /**
    * Length of "/haystack", which is 9.
@@ -156,24 +141,5 @@ public final class BAxHaystackServlet
     init();
     super.setServletName( "haystack" );
     super.setFlags( getSlot( "servletName" ), SLASH_HAYSTACK );
-  }
-
-  static Class classForName( String name, boolean arrayClass )
-  {
-    try
-    {
-      Class c = Class.forName( name );
-      if ( !arrayClass )
-      {
-        c = c.getComponentType();
-      }
-      return c;
-    }
-    catch ( final ClassNotFoundException e )
-    {
-      // A missing class becomes an Error, so the static initializer and class loading fail.
-      final String message = e.getMessage();
-      throw new NoClassDefFoundError( message );
-    }
   }
 }

@@ -70,20 +70,7 @@ public class BAhu
     setString( siteRef, v, null );
   }
 
-  public static final Type TYPE;
-
-  static Class typeClass;
-
-  static
-  {
-    Class c = typeClass;
-    if ( c == null )
-    {
-      c = typeClass = classForName(
-        "[Lhaystack.ax.tags.BAhu;", false );
-    }
-    TYPE = Sys.loadType( c );
-  }
+  public static final Type TYPE = Sys.loadType( BAhu.class );
 
   @Override
   public Type getType()
@@ -163,23 +150,5 @@ public class BAhu
       legal = true;
     }
     return legal;
-  }
-
-  static Class classForName( final String name, final boolean arrayClass )
-  {
-    try
-    {
-      Class c = Class.forName( name );
-      if ( !arrayClass )
-      {
-        c = c.getComponentType();
-      }
-      return c;
-    }
-    catch ( final ClassNotFoundException e )
-    {
-      final String message = e.getMessage();
-      throw new NoClassDefFoundError( message );
-    }
   }
 }

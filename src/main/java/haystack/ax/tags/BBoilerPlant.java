@@ -30,22 +30,7 @@ public final class BBoilerPlant
     setString( siteRef, v, null );
   }
 
-  public static final Type TYPE;
-
-  static Class typeClass;
-
-  static
-  {
-    Class c = typeClass;
-    if ( c == null )
-    {
-      // Resolves this class through its array descriptor's component type. A lookup failure
-      // surfaces as NoClassDefFoundError.
-      c = typeClass = classForName(
-        "[Lhaystack.ax.tags.BBoilerPlant;", false );
-    }
-    TYPE = Sys.loadType( c );
-  }
+  public static final Type TYPE = Sys.loadType( BBoilerPlant.class );
 
   @Override
   public final Type getType()
@@ -98,23 +83,5 @@ public final class BBoilerPlant
       legal = true;
     }
     return legal;
-  }
-
-  static Class classForName( final String name, final boolean arrayClass )
-  {
-    try
-    {
-      Class c = Class.forName( name );
-      if ( !arrayClass )
-      {
-        c = c.getComponentType();
-      }
-      return c;
-    }
-    catch ( final ClassNotFoundException e )
-    {
-      final String message = e.getMessage();
-      throw new NoClassDefFoundError( message );
-    }
   }
 }

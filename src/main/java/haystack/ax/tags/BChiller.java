@@ -93,20 +93,7 @@ public final class BChiller
     setString( siteRef, v, null );
   }
 
-  public static final Type TYPE;
-
-  static Class typeClass;
-
-  static
-  {
-    Class c = typeClass;
-    if ( c == null )
-    {
-      c = typeClass = classForName(
-        "[Lhaystack.ax.tags.BChiller;", false );
-    }
-    TYPE = Sys.loadType( c );
-  }
+  public static final Type TYPE = Sys.loadType( BChiller.class );
 
   @Override
   public final Type getType()
@@ -171,23 +158,5 @@ public final class BChiller
       legal = true;
     }
     return legal;
-  }
-
-  static Class classForName( final String name, final boolean arrayClass )
-  {
-    try
-    {
-      Class c = Class.forName( name );
-      if ( !arrayClass )
-      {
-        c = c.getComponentType();
-      }
-      return c;
-    }
-    catch ( final ClassNotFoundException e )
-    {
-      final String message = e.getMessage();
-      throw new NoClassDefFoundError( message );
-    }
   }
 }

@@ -61,20 +61,7 @@ public final class BCoolTower
     setString( siteRef, v, null );
   }
 
-  public static final Type TYPE;
-
-  static Class typeClass;
-
-  static
-  {
-    Class c = typeClass;
-    if ( c == null )
-    {
-      c = typeClass = classForName(
-        "[Lhaystack.ax.tags.BCoolTower;", false );
-    }
-    TYPE = Sys.loadType( c );
-  }
+  public static final Type TYPE = Sys.loadType( BCoolTower.class );
 
   @Override
   public final Type getType()
@@ -134,23 +121,5 @@ public final class BCoolTower
       legal = true;
     }
     return legal;
-  }
-
-  static Class classForName( final String name, final boolean arrayClass )
-  {
-    try
-    {
-      Class c = Class.forName( name );
-      if ( !arrayClass )
-      {
-        c = c.getComponentType();
-      }
-      return c;
-    }
-    catch ( final ClassNotFoundException e )
-    {
-      final String message = e.getMessage();
-      throw new NoClassDefFoundError( message );
-    }
   }
 }
