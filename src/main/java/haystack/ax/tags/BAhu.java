@@ -95,12 +95,12 @@ public class BAhu
       .add( "dis", HStr.make( getName() ) );
 
     // Rooftop and dual duct are marker tags, present only when the flag is true.
-    if ( this.getRooftop() == true )
+    if ( getRooftop() )
     {
       b.add( "rooftop" );
     }
 
-    if ( this.getDualDuct() == true )
+    if ( getDualDuct() )
     {
       b.add( "dualDuct" );
     }
@@ -126,12 +126,12 @@ public class BAhu
       .add( "siteRef", HRef.make( getSiteRef() ) )
       .add( "dis", HStr.make( getName() ) );
 
-    if ( this.getRooftop() == true )
+    if ( getRooftop() )
     {
       b.add( "rooftop" );
     }
 
-    if ( this.getDualDuct() == true )
+    if ( getDualDuct() )
     {
       b.add( "dualDuct" );
     }
