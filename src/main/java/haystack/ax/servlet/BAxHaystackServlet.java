@@ -27,8 +27,7 @@ public final class BAxHaystackServlet
   {
     // Strips the leading "/haystack" (9 characters), so "/haystack/read" becomes "/read". A null
     // or shorter path info makes substring throw.
-    final String tmpPathInfo = op.getRequest().getPathInfo();
-    final String pathInfo = tmpPathInfo.substring( SLASH_HAYSTACK );
+    final String pathInfo = op.getRequest().getPathInfo().substring( SLASH_HAYSTACK );
     final String reqUri = op.getRequest().getRequestURI();
     final String qryStr = op.getRequest().getQueryString();
     // The delegate sees the trimmed path info, while the URI and query string are captured up
@@ -78,8 +77,7 @@ public final class BAxHaystackServlet
     throws IOException
   {
     // Same prefix stripping and wrapping as doGet.
-    final String tmpPathInfo = op.getRequest().getPathInfo();
-    final String pathInfo = tmpPathInfo.substring( SLASH_HAYSTACK );
+    final String pathInfo = op.getRequest().getPathInfo().substring( SLASH_HAYSTACK );
     final String reqUri = op.getRequest().getRequestURI();
     final String qryStr = op.getRequest().getQueryString();
     final HttpServletRequest req = new HttpServletRequestWrapper(
