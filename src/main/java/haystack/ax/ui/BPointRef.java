@@ -176,7 +176,7 @@ public final class BPointRef extends BWbComponentView
       BITable hisList = (BITable)BOrd.make("history:|bql:select id, haystack").resolve(target).get();
       Column id = hisList.getColumns().get("id");
       // Without a haystack column every row gets the text of an empty dict.
-      Column haystackCol = hisList.getColumns().get("haystack") == null ? null : hisList.getColumns().get("haystack");
+      Column haystackCol = hisList.getColumns().get("haystack");
       TableCursor c = (TableCursor)hisList.cursor();
       int row = 0;
       while(c.next()){
