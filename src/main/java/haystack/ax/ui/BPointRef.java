@@ -69,7 +69,7 @@ public final class BPointRef extends BWbComponentView
 
     // Setup the equip list
     BComponent root = (BComponent)BOrd.make("station:|slot:/Project").resolve(hay).getComponent();
-    equipList.setModel(new DefaultNavTreeModel(root));
+    equipTree.setModel(new DefaultNavTreeModel(root));
 
     // kick off a thread to update the table on a regular basis
     if(refresh != null) refresh.interrupt();
@@ -217,7 +217,7 @@ public final class BPointRef extends BWbComponentView
      */
     public CommandArtifact doInvoke(CommandEvent ev) throws Exception
     {
-      // 1. get the selected equip from the tree
+      // get the selected equip from the tree
       BNavTree tree = view.getEquipTree();
       // Only a single equip may be selected. The selected node must be a BDictModel, or the cast
       // throws ClassCastException.
@@ -297,7 +297,7 @@ public final class BPointRef extends BWbComponentView
 
   public BNavTree getEquipTree()
   {
-    return equipList;
+    return equipTree;
   }
 
   public BTextField getFilter(){
@@ -329,11 +329,11 @@ public final class BPointRef extends BWbComponentView
     tableBorder.setContent(dbData);
 
     // equip tree
-    equipList = new BNavTree();
+    equipTree = new BNavTree();
     equipTreeBorder = new BBorderPane();
     equipTreeBorder.setPadding(BInsets.make(20));
     // The minimum width keeps the tree from collapsing beside the table.
-    BConstrainedPane cp = new BConstrainedPane(new BScrollPane(equipList));
+    BConstrainedPane cp = new BConstrainedPane(new BScrollPane(equipTree));
     cp.setMinWidth(250);
     equipTreeBorder.setContent(cp);
 
@@ -362,7 +362,7 @@ public final class BPointRef extends BWbComponentView
   }
 
   private BEdgePane edge;
-  private BNavTree equipList;
+  private BNavTree equipTree;
 
   private BBorderPane tableBorder;
   private BBorderPane equipTreeBorder;
